@@ -71,9 +71,7 @@ public class astro extends Panel implements Runnable, ActionListener {
 			img = createImage(gw, gh);
 			g = img.getGraphics();
 			// drawing area is the smaller of width and height
-			xyMax = gw;
-			xy0 = gh;
-			xyMax = (xyMax > xy0) ? xy0 : xyMax;
+			xyMax = Math.min(gw, gh);
 			xy0 = xyMax / 2;
 			r = xyMax / 8;
 			rx2 = xyMax / 4;
